@@ -1,0 +1,5 @@
+package com.velsalor.dialog;
+
+public interface TicketDialogInterface {
+	public void onCallConfirm();
+}
