@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
 public class VelsalorHttoTask extends Handler {
@@ -66,9 +68,8 @@ public class VelsalorHttoTask extends Handler {
 			connection = VelsalorHttpTools.getClientConnection(LOGIN_URL, "GET");
 			if(connection.getResponseCode() == 200){
 				is = connection.getInputStream();
-				byte[] data = new byte[is.available()];
-				is.read(data);
-				String context = new String(data, "UTF-8");
+				// The whole answer, which available() need not have received yet.
+				String context = new BufferedReader(new InputStreamReader(is, "UTF-8")).readLine();
 				System.out.println("context--> " + context);
 				
 				if(!context.equals(mOperator)){
@@ -103,9 +104,8 @@ public class VelsalorHttoTask extends Handler {
 			connection = VelsalorHttpTools.getClientConnection(LOGIN_URL, "GET");
 			if(connection.getResponseCode() == 200){
 				is = connection.getInputStream();
-				byte[] data = new byte[is.available()];
-				is.read(data);
-				String context = new String(data, "UTF-8");
+				// The whole answer, which available() need not have received yet.
+				String context = new BufferedReader(new InputStreamReader(is, "UTF-8")).readLine();
 				System.out.println("context--> " + context);
 				
 				if(!context.equals(mOperator)){
