@@ -1,7 +1,9 @@
 /*
  * Stand-in for the emulator engine's game screen (the engine is not part of this project).
  * It holds the shop's lists and the pause state, and its plain screen has three buttons that open
- * what the game screen opens: the shop, the stage picker and the instructions page.
+ * what the game screen opens: the shop, the stage picker and the instructions page. A fourth,
+ * 通关 (a stage cleared), plays the engine's part in the stage picker: as the engine records the
+ * stages reached, it raises SelectStage.mStateId by one.
  */
 package com.emu.mame;
 
@@ -40,6 +42,15 @@ public class VelsalorMame extends Activity {
 		layout.addView(button("商店", MallActivity.class));
 		layout.addView(button("选关", SelectStage.class));
 		layout.addView(button("说明", MainInstructions.class));
+		Button cleared = new Button(this);
+		cleared.setText("通关");
+		cleared.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				SelectStage.mStateId++;
+			}
+		});
+		layout.addView(cleared);
 		setContentView(layout);
 	}
 

@@ -271,6 +271,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,View.
 				mIHitView.setText("X " + mIhitNum);
 				MobclickAgent.onEvent(this, "CostTicketToStart");
 			} else {
+				goldnum = getDownData();
 				if (goldnum < 10) {
 					new AlertDialog.Builder(this)
 					.setTitle("金币和体验券不足！")
@@ -437,6 +438,10 @@ public class MainActivity extends Activity implements View.OnTouchListener,View.
 		protected void onResume() {
 		    super.onResume();
 			MobclickAgent.onResume(this);
+			if (main_goldnum != null) {
+				goldnum = getDownData();
+				main_goldnum.setText("X "+ goldnum);
+			}
 		}
 		
 		

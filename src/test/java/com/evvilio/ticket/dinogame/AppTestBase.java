@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -62,13 +63,17 @@ public abstract class AppTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** A later start: the logos were shown before, so the menu comes at once. */
 	protected static MainActivity menu(int tickets, int gold) {
+		return menuController(tickets, gold).get();
+	}
+
+	/** A later start: the logos were shown before, so the menu comes at once. */
+	protected static ActivityController<MainActivity> menuController(int tickets, int gold) {
 		context().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("islogo", "1").commit();
 		context().getSharedPreferences("chickIhit", Context.MODE_PRIVATE).edit().putInt("CHECK_GOLD_KEY", tickets).commit();
 		MainActivity.preferences = context().getSharedPreferences("data", Context.MODE_PRIVATE);
 		MainActivity.setDownData(gold);
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	/** Builds the screen that from started last, checking that it is a cls. */

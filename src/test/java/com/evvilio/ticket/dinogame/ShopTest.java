@@ -27,6 +27,7 @@ import com.evvilio.dinogame.mall.MallActivity;
 import com.velsalor.stage.SelectStage;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -39,13 +40,17 @@ public class ShopTest extends AppTestBase {
 		return next(menu, VelsalorMame.class);
 	}
 
-	private static <T extends Activity> T open(VelsalorMame game, String button, Class<T> screen) {
+	private static void press(VelsalorMame game, String button) {
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			if (((Button) buttons.getChildAt(i)).getText().equals(button)) {
 				buttons.getChildAt(i).performClick();
 			}
 		}
+	}
+
+	private static <T extends Activity> T open(VelsalorMame game, String button, Class<T> screen) {
+		press(game, button);
 		return next(game, screen);
 	}
 
@@ -159,6 +164,35 @@ public class ShopTest extends AppTestBase {
 	}
 
 	@Test
+	public void backAtTheMenuTheShopsPurchasesCount() {
+		ActivityController<MainActivity> controller = menuController(1, 640);
+		MainActivity menu = controller.get();
+		tap(menu.findViewById(R.id.bt_startgame));
+		VelsalorMame game = next(menu, VelsalorMame.class);
+		controller.pause().stop();
+		MallActivity shop = open(game, "商店", MallActivity.class);
+		ListView list = (ListView) shop.findViewById(R.id.mall_list);
+		pick(list, 3);
+		buy(shop);
+		pick(list, 4);
+		buy(shop);
+		touch(shop.findViewById(R.id.mall_button_weapons), MotionEvent.ACTION_DOWN, 20);
+		pick(list, 5);
+		buy(shop);
+		touch(shop.findViewById(R.id.mall_button_invincible), MotionEvent.ACTION_DOWN, 20);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.mall_infinite_ammo_button).performClick();
+		assertEquals(260, MainActivity.getDownData());
+		touch(shop.findViewById(R.id.mainmall_back), MotionEvent.ACTION_DOWN, 20);
+		game.finish();
+
+		controller.restart().resume();
+		assertEquals("X 260", text(menu, R.id.tv_goldnum));
+		tap(menu.findViewById(R.id.bt_startgame));
+		assertEquals("X 250", text(menu, R.id.tv_goldnum));
+		assertEquals(250, MainActivity.getDownData());
+	}
+
+	@Test
 	public void theBackKeyWritesTheListsBack() {
 		MallActivity shop = open(game(0), "商店", MallActivity.class);
 		VelsalorMame.weapons_list = null;
@@ -170,14 +204,20 @@ public class ShopTest extends AppTestBase {
 
 	@Test
 	public void theStagePickerOpensReachedStagesOnly() {
-		SelectStage.mStateId = 3;
-		SelectStage picker = open(game(0), "选关", SelectStage.class);
-		View locked = picker.findViewById(R.id.select_stage_05);
-		assertEquals(R.drawable.stage_no_select, resource(locked.getBackground()));
-		Emulator.setCheatStatus(255, 0);
+		VelsalorMame game = game(0);
+		for (int cleared = 0; cleared < 3; cleared++) {
+			press(game, "通关");
+		}
+		SelectStage picker = open(game, "选关", SelectStage.class);
+		for (int stage = 0; stage < 8; stage++) {
+			View button = picker.findViewById(R.id.select_stage_00 + stage);
+			assertEquals(stage >= 3, resource(button.getBackground()) == R.drawable.stage_no_select);
+		}
+		View locked = picker.findViewById(R.id.select_stage_03);
+		Emulator.setCheatStatus(253, 0);
 		tap(locked);
 		assertFalse(picker.isFinishing());
-		assertEquals(0, Emulator.getCheatStatus(255));
+		assertEquals(0, Emulator.getCheatStatus(253));
 
 		View stage = picker.findViewById(R.id.select_stage_02);
 		assertEquals(R.drawable.stage_bg_02, resource(stage.getBackground()));
