@@ -271,7 +271,6 @@ public class MainActivity extends Activity implements View.OnTouchListener,View.
 				mIHitView.setText("X " + mIhitNum);
 				MobclickAgent.onEvent(this, "CostTicketToStart");
 			} else {
-				goldnum = getDownData();
 				if (goldnum < 10) {
 					new AlertDialog.Builder(this)
 					.setTitle("金币和体验券不足！")
