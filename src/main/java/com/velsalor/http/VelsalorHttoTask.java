@@ -79,6 +79,8 @@ public class VelsalorHttoTask extends Handler {
 				}else{
 					setMessage(MSG_LOGGED);
 				}
+			}else{
+				setMessage(MSG_FAILED);
 			}
 		} catch (Exception e) {
 			setMessage(MSG_FAILED);
@@ -113,6 +115,8 @@ public class VelsalorHttoTask extends Handler {
 				}else{
 					mGoldInterface.onCallCheckDialog(false);
 				}
+			}else{
+				mGoldInterface.onCallCheckDialog(false);
 			}
 		} catch (Exception e) {
 			mGoldInterface.onCallCheckDialog(false);

@@ -269,6 +269,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 			// At most one food ends up as "0", because every other entry is reset to "1". With
 			// food_position at -1, nothing matches and every entry is simply reset without charge.
 			case food_state:
+				int food_active = -1;// 已开启的食物
 				for (int i = 0, foodsize = food_list.size(); i < foodsize; i++) {
 					Map<String, Object> setPlayerEquipmentState_map = food_list
 							.get(i);
@@ -295,11 +296,17 @@ public class MallActivity extends Activity implements View.OnClickListener {
 							setPlayerEquipmentState_map.put("mall_state", "0");
 						} else {// 金币不足
 							showDialog("提示", "金币不足!请冲值", "确定", "取消", this);
-							// This leaves the loop, so entries before food_position have already
-							// been reset to "1". Entries after it keep their old state.
+							// This leaves the loop. Entries before food_position have already been
+							// reset to "1", so the food that is still on is marked "0" again.
+							if (food_active != -1) {
+								food_list.get(food_active).put("mall_state", "0");
+							}
 							break;
 						}
 					} else {
+						if (setPlayerEquipmentState_map.get("mall_state").toString().equals("0")) {
+							food_active = i;
+						}
 						setPlayerEquipmentState_map.remove("mall_state");
 						setPlayerEquipmentState_map.put("mall_state", "1");
 					}
@@ -309,6 +316,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 			// CheatMemoryAddress.
 			case weapons_state:
 				System.out.println("===成功");
+				int weapons_active = -1;// 已开启的武器
 				for (int i = 0, weaponssize = weapons_list.size(); i < weaponssize; i++) {
 					Map<String, Object> setPlayerEquipmentState_map = weapons_list
 							.get(i);
@@ -335,9 +343,15 @@ public class MallActivity extends Activity implements View.OnClickListener {
 							System.out.println("===武器开启");
 						} else {// 金币不足
 							showDialog("提示", "金币不足!请冲值", "确定", "取消", this);
+							if (weapons_active != -1) {
+								weapons_list.get(weapons_active).put("mall_state", "0");
+							}
 							break;
 						}
 					} else {
+						if (setPlayerEquipmentState_map.get("mall_state").toString().equals("0")) {
+							weapons_active = i;
+						}
 						setPlayerEquipmentState_map.remove("mall_state");
 						setPlayerEquipmentState_map.put("mall_state", "1");
 					}

@@ -81,6 +81,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,View.
             for (int i=0;i<mPermissionList.length;i++){
                 if(ContextCompat.checkSelfPermission(this,mPermissionList[i])!=PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(this,mPermissionList,1);
+                    break;
                 }
             }
         }
@@ -103,7 +104,11 @@ public class MainActivity extends Activity implements View.OnTouchListener,View.
     	height = this.getWindowManager().getDefaultDisplay().getHeight();
     	
     	TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-    	imsi = mTelephonyManager.getSubscriberId();
+    	try {
+    		imsi = mTelephonyManager.getSubscriberId();
+    	} catch (SecurityException e) {
+    		imsi = null;// 未获得读取手机状态的权限
+    	}
     	
 
     	preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -452,6 +457,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,View.
 		@Override
 		protected void onDestroy() {
 			MobclickAgent.onKillProcess(this);
+			handler.removeCallbacksAndMessages(null);
 			super.onDestroy();
 		}
 		

@@ -21,8 +21,8 @@ public class MyView extends View {
 
 	private Paint paint = null;
 	private Bitmap mBitmap = null;//배경 그림
-	private int pos_x;
-	private int pos_y;	
+	private volatile int pos_x;
+	private volatile int pos_y;	
 	
 	public MyView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -36,8 +36,15 @@ public class MyView extends View {
 		pos_x = -mBitmap.getWidth();
 		pos_y = -mBitmap.getHeight();
 		
-		// The thread is started in the constructor, loops forever, and ends only on interrupt.
+		// The thread is started in the constructor, loops until interrupted, and is interrupted
+		// when the view leaves its window.
 		thread.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		thread.interrupt();
 	}
 	
 	@Override

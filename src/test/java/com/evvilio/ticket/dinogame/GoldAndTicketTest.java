@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.SystemClock;
 
 import com.emu.mame.VelsalorMame;
 import com.evvilio.dinogame.mall.MainRechargeable;
+import com.sun.net.httpserver.HttpServer;
 import com.velsalor.dialog.TicketDialog;
 import com.velsalor.tools.VelsalorTools;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 
 public class GoldAndTicketTest extends AppTestBase {
 
@@ -79,6 +82,25 @@ public class GoldAndTicketTest extends AppTestBase {
 		MainActivity activity = menu(0, 0);
 		tap(activity.findViewById(R.id.bt_getticket));
 		awaitAlert("获取失败！");
+		assertEquals(0, storedTickets());
+	}
+
+	@Test
+	public void aServerErrorFailsTheClaimAndClosesTheWait() throws Exception {
+		server.stop(0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		MainActivity activity = menu(0, 0);
+		tap(activity.findViewById(R.id.bt_getticket));
+		awaitAlert("获取失败！");
+		Dialog wait = ShadowDialog.getShownDialogs().get(0);
+		assertTrue(wait instanceof ProgressDialog);
+		assertFalse(wait.isShowing());
 		assertEquals(0, storedTickets());
 	}
 

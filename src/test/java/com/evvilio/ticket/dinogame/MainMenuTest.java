@@ -2,6 +2,7 @@ package com.evvilio.ticket.dinogame;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.evvilio.dinogame.mall.MainRechargeable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
@@ -31,6 +34,8 @@ public class MainMenuTest extends AppTestBase {
 
 	@Test
 	public void firstStartShowsThreeLogosThenTheMenu() {
+		// the permission dialog is not answered yet
+		shadowOf(context().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
 		long started = SystemClock.uptimeMillis();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertArrayEquals(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE },
@@ -58,6 +63,16 @@ public class MainMenuTest extends AppTestBase {
 		assertEquals("X 0", text(activity, R.id.tv_ihitnum));
 		assertEquals("X 10", text(activity, R.id.tv_expend));
 		assertEquals(R.drawable.gold_icon, image(activity.findViewById(R.id.iv_expend)));
+	}
+
+	@Test
+	public void closingTheMenuStopsItsScrollingBackground() throws Exception {
+		ActivityController<MainActivity> controller = menuController(5, 0);
+		MyView background = (MyView) controller.get().findViewById(R.id.myview);
+		assertTrue(background.thread.isAlive());
+		controller.pause().stop().destroy();
+		background.thread.join(1000);
+		assertFalse(background.thread.isAlive());
 	}
 
 	@Test

@@ -100,15 +100,29 @@ public class ShopTest extends AppTestBase {
 	}
 
 	@Test
-	public void tooLittleGoldOffersRecharge() {
-		MallActivity shop = open(game(100), "商店", MallActivity.class);
+	public void tooLittleGoldOffersRechargeAndKeepsWhatIsOn() {
+		MallActivity shop = open(game(160), "商店", MallActivity.class);
+		ListView list = (ListView) shop.findViewById(R.id.mall_list);
 		Emulator.setCheatStatus(8, 0);
-		pick((ListView) shop.findViewById(R.id.mall_list), 2);
+		pick(list, 0);
+		buy(shop);
+		pick(list, 2);
 		buy(shop);
 		assertEquals("金币不足!请冲值", message(latestAlert()));
-		assertEquals(100, MainActivity.getDownData());
+		assertEquals(110, MainActivity.getDownData());
 		assertEquals(0, Emulator.getCheatStatus(8));
 		assertEquals("1", state(2));
+		assertEquals(1, Emulator.getCheatStatus(6));
+		assertEquals("0", state(0));
+
+		touch(shop.findViewById(R.id.mall_button_weapons), MotionEvent.ACTION_DOWN, 20);
+		pick(list, 0);
+		buy(shop);
+		pick(list, 1);
+		buy(shop);
+		assertEquals(50, MainActivity.getDownData());
+		assertEquals(1, Emulator.getCheatStatus(11));
+		assertEquals("0", VelsalorMame.weapons_list.get(0).get("mall_state"));
 		confirm(latestAlert());
 		next(shop, MainRechargeable.class);
 	}
