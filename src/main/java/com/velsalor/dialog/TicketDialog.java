@@ -28,21 +28,21 @@ public class TicketDialog extends Dialog implements View.OnClickListener {
 	}
 	
 	private void init(){
-		mConfirmButton  = (ImageButton) findViewById(com.pushmsg.sypj.R.style.Base_ThemeOverlay_AppCompat_Dialog);
+		mConfirmButton  = (ImageButton) findViewById(R.id.ib_ticket_dialog_conf);
 		mConfirmButton.setOnClickListener(this);
-		mCloseButton = (ImageButton) findViewById(com.pushmsg.sypj.R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar);
+		mCloseButton = (ImageButton) findViewById(R.id.ib_ticket_dialog_close);
 		mCloseButton.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.pushmsg.sypj.R.style.Base_ThemeOverlay_AppCompat_Dialog:{
+		case R.id.ib_ticket_dialog_conf:{
 			cancel();
 			mInterface.onCallConfirm();
 			break;
 		}
-		case com.pushmsg.sypj.R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar:{
+		case R.id.ib_ticket_dialog_close:{
 			cancel();
 			break;
 		}

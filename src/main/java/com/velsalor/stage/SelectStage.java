@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.emu.mame.Emulator;
 import com.emu.mame.VelsalorMame;
 import com.emu.mame.input.InputHandlerExt;
-import com.pushmsg.sypj.R;
+import com.evvilio.ticket.dinogame.R;
 
 public class SelectStage extends Activity {
 	private static final int CHEAT_INDEX = 251;
@@ -31,8 +31,8 @@ public class SelectStage extends Activity {
 		mLinearLayout = new RelativeLayout(this);		
 		mLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(width / 3 * 2, height / 3 * 2));
 		mLinearLayout.setGravity(Gravity.CENTER);
-		mLinearLayout.setBackgroundResource(R.attr.layout_constraintVertical_chainStyle);
-		RelativeLayout cLayout = (RelativeLayout)getLayoutInflater().inflate(com.evvilio.ticket.dinogame.R.layout.select_stage_layout, null);
+		mLinearLayout.setBackgroundResource(R.drawable.stage_bg);
+		RelativeLayout cLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.select_stage_layout, null);
 		cLayout.setLayoutParams(new ViewGroup.LayoutParams(width / 3 * 2, height / 3 * 2));
 		mLinearLayout.addView(cLayout);
 		setContentView(mLinearLayout);
@@ -47,16 +47,16 @@ public class SelectStage extends Activity {
 		mStageButton = new ImageButton[8];
 		for(int i = 0; i < mStageButton.length; i++){
 			final int id = i;
-			mStageButton[id] = (ImageButton) findViewById(R.id.on + id);
+			mStageButton[id] = (ImageButton) findViewById(R.id.select_stage_00 + id);
 			if(id > mStateId || mStateId == -1){
-				mStageButton[id].setBackgroundResource(R.attr.layout_goneMarginLeft);
+				mStageButton[id].setBackgroundResource(R.drawable.stage_no_select);
 			}else{
 				mStageButton[id].setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:{
-							mStageButton[id].setImageResource(R.attr.layout_goneMarginEnd);
+							mStageButton[id].setImageResource(R.drawable.stage_bg_select);
 							break;
 						}
 						case MotionEvent.ACTION_UP:{
@@ -65,7 +65,7 @@ public class SelectStage extends Activity {
 								Emulator.setCheatStatus(id + CHEAT_INDEX - 1, 1);
 							}
 							SelectStage.this.finish();
-							overridePendingTransition(0, R.color.abc_primary_text_disable_only_material_light);
+							overridePendingTransition(0, R.anim.scale_out);
 							VelsalorMame.reamePause();
 							InputHandlerExt.isSelect = true;
 							handler.sendMessageDelayed(new Message(), 10000);
@@ -91,7 +91,7 @@ public class SelectStage extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
-			overridePendingTransition(0, R.color.abc_primary_text_disable_only_material_light);
+			overridePendingTransition(0, R.anim.scale_out);
 			VelsalorMame.reamePause();
 		}
 		return super.onKeyDown(keyCode, event);

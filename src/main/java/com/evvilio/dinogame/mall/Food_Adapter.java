@@ -73,9 +73,9 @@ public class Food_Adapter extends BaseAdapter implements ListAdapter {
 		vh.mall_price.setText(row.get("mall_price_txt").toString());
 		// "0" marks the item that is on, as in MallActivity.
 		if (row.get("mall_state").equals("0")) {
-			vh.mall_button.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+			vh.mall_button.setBackgroundResource(R.drawable.mall_button_props_after);
 		} else {
-			vh.mall_button.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+			vh.mall_button.setBackgroundResource(R.drawable.mall_button_props_before);
 		}
 		convertView.setBackgroundColor((Boolean) row.get("mall_select_boolean") ? CHOSEN_COLOR
 				: Color.TRANSPARENT);

@@ -74,11 +74,11 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 			vh = new ViewHolder();
 			convertView = minFlater.inflate(R.layout.mall_infinite_ammo_list, null);
 
-			vh.mall_name = convertView.findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
-			vh.mall_content = convertView.findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
-			vh.mall_gold = convertView.findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
-			vh.mall_button =convertView.findViewById(com.pushmsg.sypj.R.style.Base_Theme_AppCompat_CompactMenu);
-			vh.mall_price=convertView.findViewById(com.pushmsg.sypj.R.style.Base_Theme_AppCompat);
+			vh.mall_name = convertView.findViewById(R.id.mall_infinite_ammo_name);
+			vh.mall_content = convertView.findViewById(R.id.mall_infinite_ammo_content);
+			vh.mall_gold = convertView.findViewById(R.id.mall_infinite_ammo_gold);
+			vh.mall_button =convertView.findViewById(R.id.mall_infinite_ammo_button);
+			vh.mall_price=convertView.findViewById(R.id.mall_infinite_ammo_price);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();
@@ -93,9 +93,9 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 		// The button image must follow "mall_state" on every bind, or a recycled row would keep
 		// the previous row's on/off look.
 		if (list.get(position).get("mall_state").equals("0")) {
-			vh.mall_button.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+			vh.mall_button.setBackgroundResource(R.drawable.mall_button_props_after);
 		} else {
-			vh.mall_button.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+			vh.mall_button.setBackgroundResource(R.drawable.mall_button_props_before);
 		}
 
 		// "0" means the cheat is on; tapping turns it off, or buys and turns it on
@@ -107,7 +107,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 					case 0:// infinite life, 500 gold
 						// Turning a cheat off refunds no gold.
 						if (list.get(position).get("mall_state").equals("0")) {
-							v.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+							v.setBackgroundResource(R.drawable.mall_button_props_before);
 							list.get(position).remove("mall_state");
 							list.get(position).put("mall_state", "1");
 							Emulator.setCheatStatus(5, 0);
@@ -140,7 +140,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 							} else {
 								Emulator.setCheatStatus(5, 1);
 
-								v.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+								v.setBackgroundResource(R.drawable.mall_button_props_after);
 								list.get(position).remove("mall_state");
 								list.get(position).put("mall_state", "0");
 								// Example: a balance of 620 becomes 120. The new value is stored
@@ -159,7 +159,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 						break;
 					case 1:// infinite car life, 100 gold
 						if (list.get(position).get("mall_state").equals("0")) {
-							v.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+							v.setBackgroundResource(R.drawable.mall_button_props_before);
 							list.get(position).remove("mall_state");
 							list.get(position).put("mall_state", "1");
 							Emulator.setCheatStatus(4, 0);
@@ -183,7 +183,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 							} else {
 								Emulator.setCheatStatus(4, 1);
 
-								v.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+								v.setBackgroundResource(R.drawable.mall_button_props_after);
 								list.get(position).remove("mall_state");
 								list.get(position).put("mall_state", "0");
 								MobclickAgent.onEvent(context,"CheatInfinityCarLife");
@@ -198,7 +198,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 						break;
 					case 2:// infinite ammo for all weapons, 350 gold
 						if (list.get(position).get("mall_state").equals("0")) {
-							v.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+							v.setBackgroundResource(R.drawable.mall_button_props_before);
 							list.get(position).remove("mall_state");
 							list.get(position).put("mall_state", "1");
 							// Ammo is the set of eleven ids 240 to 250 inclusive. Turning it off
@@ -246,7 +246,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 								Emulator.setCheatStatus(249, 1);
 								Emulator.setCheatStatus(250, 1);
 
-								v.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+								v.setBackgroundResource(R.drawable.mall_button_props_after);
 								list.get(position).remove("mall_state");
 								list.get(position).put("mall_state", "0");
 								MobclickAgent.onEvent(context,"CheatInfinityAmmo");

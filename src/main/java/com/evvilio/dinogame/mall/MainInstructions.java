@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.pushmsg.sypj.R;
+import com.evvilio.ticket.dinogame.R;
 
 /**
  * Full-screen instructions page whose only control is a back image that closes it.
@@ -23,20 +23,20 @@ public class MainInstructions extends Activity implements View.OnClickListener {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.bool.abc_config_actionMenuItemAllCaps);
+		setContentView(R.layout.activity_instructions);
 		init();
 	}
 
 
 	private void init(){
-		instructions_back = (ImageView) findViewById(R.style.Animation_AppCompat_DropDownUp);
+		instructions_back = (ImageView) findViewById(R.id.instructions_back);
 		instructions_back.setOnTouchListener(new ImageViewButton());
 		instructions_back.setOnClickListener(this);
 
 	}
 	@Override
 	public void onClick(View v) {
-		if(v.getId()==R.style.Animation_AppCompat_DropDownUp){
+		if(v.getId()==R.id.instructions_back){
 			finish();
 		}
 	}
@@ -44,11 +44,11 @@ public class MainInstructions extends Activity implements View.OnClickListener {
 	private class ImageViewButton implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(final View v, MotionEvent e) {
-			if (v.getId() == R.style.Animation_AppCompat_DropDownUp) {
+			if (v.getId() == R.id.instructions_back) {
 				if (e.getAction() == MotionEvent.ACTION_DOWN) {
-					v.setBackgroundResource(R.attr.layout_constraintTop_toBottomOf);
+					v.setBackgroundResource(R.drawable.sharing_back1);
 				} else if (e.getAction() == MotionEvent.ACTION_UP) {
-					v.setBackgroundResource(R.attr.layout_constraintTop_creator);
+					v.setBackgroundResource(R.drawable.sharing_back);
 				}
 			}
 			// Returning false lets the click listener still fire, so the image shows a pressed

@@ -65,20 +65,20 @@ public class MallActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void init() {
-		mall_gold = (TextView) findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_AppCompat_Body2);
-		mall_colsed = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_AppCompat_Button);
+		mall_gold = (TextView) findViewById(R.id.mall_gold_txt);
+		mall_colsed = (ImageView) findViewById(R.id.mainmall_back);
 		mall_colsed.setOnTouchListener(new ImageButton());
 		mall_colsed.setOnClickListener(this);
 
-		mall_title = (TextView) findViewById(com.pushmsg.sypj.R.style.AppTheme);
+		mall_title = (TextView) findViewById(R.id.mall_title);
 
-		mall_button_food = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_AlertDialog_AppCompat_Light);
-		mall_button_weapons = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_Animation_AppCompat_Dialog);
-		mall_button_invincible = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_Animation_AppCompat_Tooltip);
-		mall_button_rechargeable = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_AlertDialog_AppCompat);
-		mall_Commodity_style = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_AppCompat);
+		mall_button_food = (ImageView) findViewById(R.id.mall_button_food);
+		mall_button_weapons = (ImageView) findViewById(R.id.mall_button_weapons);
+		mall_button_invincible = (ImageView) findViewById(R.id.mall_button_invincible);
+		mall_button_rechargeable = (ImageView) findViewById(R.id.mall_button_rechargeable);
+		mall_Commodity_style = (ImageView) findViewById(R.id.mall_props_icon);
 
-		mall_button_props = (ImageView) findViewById(com.pushmsg.sypj.R.style.Base_TextAppearance_AppCompat_Body1);
+		mall_button_props = (ImageView) findViewById(R.id.mall_props_button);
 
 		ImageButton listener = new ImageButton();
 		mall_button_food.setOnTouchListener(listener);
@@ -91,7 +91,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 
 		mall_button_rechargeable.setOnClickListener(this);
 
-		listView = (ListView) findViewById(com.pushmsg.sypj.R.style.Base_DialogWindowTitle_AppCompat);
+		listView = (ListView) findViewById(R.id.mall_list);
 		// The food state must be set before list_init, because clickOpen and mall_food_icon read
 		// it to pick food pictures.
 		state = food_state;
@@ -100,8 +100,8 @@ public class MallActivity extends Activity implements View.OnClickListener {
 		// Starting gold comes from MainActivity.getDownData() and is shown once here.
 		mall_goldnum = MainActivity.getDownData();
 		mall_gold.setText("金币:" + mall_goldnum);
-		detailLinear = (RelativeLayout) findViewById(com.pushmsg.sypj.R.style.Base_DialogWindowTitleBackground_AppCompat);
-		malllinear = (LinearLayout) findViewById(com.pushmsg.sypj.R.style.Animation_AppCompat_Tooltip);
+		detailLinear = (RelativeLayout) findViewById(R.id.detail_linear);
+		malllinear = (LinearLayout) findViewById(R.id.mall_linearlayout);
 
 		listView.setOnItemClickListener(new IistViewTouch());
 		// Runs last because clickOpen uses listView and mall_button_props, which must already be
@@ -144,14 +144,15 @@ public class MallActivity extends Activity implements View.OnClickListener {
 		// default and clears the item picture too.
 		if (index != -1) {
 			String strString = list.get(index).get("mall_state").toString();
-			// In "mall_state", "0" marks the active item and "1" an inactive one. iconTint shows
-			// active and iconTintMode inactive, the same as in onClick and onItemClick.
+			// In "mall_state", "0" marks the active item and "1" an inactive one.
+			// mall_button_props_after shows active and mall_button_props_before inactive, the
+			// same as in onClick and onItemClick.
 			if (strString.equals("0")) {
 				mall_button_props
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+						.setBackgroundResource(R.drawable.mall_button_props_after);
 			} else {
 				mall_button_props
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+						.setBackgroundResource(R.drawable.mall_button_props_before);
 			}
 		} else {
 			mall_button_props.setBackgroundDrawable(null);
@@ -172,7 +173,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 				switch (v.getId()) {
 				// Writes the lists back to VelsalorMame and clears InputHandlerExt.isopen before
 				// finishing, the same steps as the back key in onKeyDown. Keep the two in step.
-				case com.pushmsg.sypj.R.style.Base_TextAppearance_AppCompat_Button: // 关闭按钮
+				case R.id.mainmall_back: // 关闭按钮
 
 					VelsalorMame.weapons_list = weapons_list;
 					VelsalorMame.food_list = food_list;
@@ -182,17 +183,17 @@ public class MallActivity extends Activity implements View.OnClickListener {
 					return true;
 				// Pressing only swaps the image. The recharge screen opens on ACTION_UP, where the
 				// released image is set.
-				case com.pushmsg.sypj.R.style.Base_AlertDialog_AppCompat: //充值
+				case R.id.mall_button_rechargeable: //充值
 					mall_button_rechargeable
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.layout_constraintHeight_max);
+							.setBackgroundResource(R.drawable.mall_button_rechargeable_after);
 					return true;
-				case com.pushmsg.sypj.R.style.Base_AlertDialog_AppCompat_Light: //食物
+				case R.id.mall_button_food: //食物
 					mall_button_food
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.homeLayout);
+							.setBackgroundResource(R.drawable.mall_button_after);
 					mall_button_weapons
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.icon);
+							.setBackgroundResource(R.drawable.mall_button_before);
 					mall_button_invincible
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.icon);
+							.setBackgroundResource(R.drawable.mall_button_before);
 					state = food_state;
 					Food_Adapter.setList(food_list);
 					listView.setAdapter(Food_Adapter);
@@ -200,13 +201,13 @@ public class MallActivity extends Activity implements View.OnClickListener {
 					mall_title.setText("你可以在此购买一种食物,每一个敌人被打败后,都会掉落这类食物");
 					clickOpen(food_list);
 					return true;
-				case com.pushmsg.sypj.R.style.Base_Animation_AppCompat_Dialog: //武器
+				case R.id.mall_button_weapons: //武器
 					mall_button_weapons
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.homeLayout);
+							.setBackgroundResource(R.drawable.mall_button_after);
 					mall_button_food
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.icon);
+							.setBackgroundResource(R.drawable.mall_button_before);
 					mall_button_invincible
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.icon);
+							.setBackgroundResource(R.drawable.mall_button_before);
 					state = weapons_state;
 					// Weapons reuse the food adapter with its list swapped, so
 					// notifyDataSetInvalidated on Food_Adapter refreshes either tab.
@@ -216,13 +217,13 @@ public class MallActivity extends Activity implements View.OnClickListener {
 					detailLinear.setVisibility(View.VISIBLE);
 					clickOpen(weapons_list);
 					return true;
-				case com.pushmsg.sypj.R.style.Base_Animation_AppCompat_Tooltip: //无限弹药
+				case R.id.mall_button_invincible: //无限弹药
 					mall_button_invincible
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.homeLayout);
+							.setBackgroundResource(R.drawable.mall_button_after);
 					mall_button_weapons
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.icon);
+							.setBackgroundResource(R.drawable.mall_button_before);
 					mall_button_food
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.icon);
+							.setBackgroundResource(R.drawable.mall_button_before);
 					// Invincible entries can't be bought here: the detail area is hidden, the
 					// title is emptied, and onClick and onItemClick do nothing in this state.
 					state = invincible_state;
@@ -239,9 +240,9 @@ public class MallActivity extends Activity implements View.OnClickListener {
 			// this branch.
 			case MotionEvent.ACTION_UP:
 				switch (v.getId()) {
-				case com.pushmsg.sypj.R.style.Base_AlertDialog_AppCompat:
+				case R.id.mall_button_rechargeable:
 					mall_button_rechargeable
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.layout_constraintHeight_min);
+							.setBackgroundResource(R.drawable.mall_button_rechargeable_before);
 					Intent Mallintent = new Intent();
 					Mallintent.setClass(MallActivity.this,
 							MainRechargeable.class);
@@ -263,7 +264,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case com.pushmsg.sypj.R.style.Base_TextAppearance_AppCompat_Body1:
+		case R.id.mall_props_button:
 			switch (state) {
 
 			// At most one food ends up as "0", because every other entry is reset to "1". With
@@ -280,7 +281,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 						if (strState.equals("0")) {
 							System.out.println("===食物关闭");
 							mall_button_props
-									.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+									.setBackgroundResource(R.drawable.mall_button_props_before);
 							setPlayerEquipmentState_map.remove("mall_state");
 							setPlayerEquipmentState_map.put("mall_state", "1");
 							CheatMemoryAddress.setFoodChanger(food_position, 0,
@@ -291,7 +292,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 							CheatMemoryAddress.setFoodChanger(food_position, 1,
 									this);
 							mall_button_props
-									.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+									.setBackgroundResource(R.drawable.mall_button_props_after);
 							setPlayerEquipmentState_map.remove("mall_state");
 							setPlayerEquipmentState_map.put("mall_state", "0");
 						} else {// 金币不足
@@ -326,7 +327,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 						if (strState.equals("0")) {
 							System.out.println("===武器关闭");
 							mall_button_props
-									.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+									.setBackgroundResource(R.drawable.mall_button_props_before);
 
 							setPlayerEquipmentState_map.remove("mall_state");
 							setPlayerEquipmentState_map.put("mall_state", "1");
@@ -337,7 +338,7 @@ public class MallActivity extends Activity implements View.OnClickListener {
 							CheatMemoryAddress.setWeaponssizeChanger(
 									weapons_position, 1, this);
 							mall_button_props
-									.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+									.setBackgroundResource(R.drawable.mall_button_props_after);
 							setPlayerEquipmentState_map.remove("mall_state");
 							setPlayerEquipmentState_map.put("mall_state", "0");
 							System.out.println("===武器开启");
@@ -418,27 +419,27 @@ public class MallActivity extends Activity implements View.OnClickListener {
 			switch (position) {
 			case 0:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.collapseIcon);
+						.setBackgroundResource(R.drawable.food_barbecue);
 
 				break;
 			case 1:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.colorButtonNormal);
+						.setBackgroundResource(R.drawable.food_steak);
 
 				break;
 			case 2:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.colorBackgroundFloating);
+						.setBackgroundResource(R.drawable.food_lobster);
 
 				break;
 			case 3:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.colorAccent);
+						.setBackgroundResource(R.drawable.food_ice_cream);
 
 				break;
 			case 4:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.color);
+						.setBackgroundResource(R.drawable.food_doughnuts);
 
 				break;
 			default:
@@ -450,32 +451,32 @@ public class MallActivity extends Activity implements View.OnClickListener {
 			switch (position) {
 			case 0:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.navigationContentDescription);
+						.setBackgroundResource(R.drawable.weapons_pistol);
 
 				break;
 			case 1:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.overlapAnchor);
+						.setBackgroundResource(R.drawable.weapons_submachine_gun);
 
 				break;
 			case 2:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.navigationIcon);
+						.setBackgroundResource(R.drawable.weapons_rifle);
 
 				break;
 			case 3:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.numericModifiers);
+						.setBackgroundResource(R.drawable.weapons_shotgun);
 
 				break;
 			case 4:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.navigationMode);
+						.setBackgroundResource(R.drawable.weapons_rocket_launcher);
 
 				break;
 			case 5:
 				mall_Commodity_style
-						.setBackgroundResource(com.pushmsg.sypj.R.attr.multiChoiceItemLayout);
+						.setBackgroundResource(R.drawable.weapons_grenades);
 
 				break;
 			default:
@@ -515,14 +516,14 @@ public class MallActivity extends Activity implements View.OnClickListener {
 						.toString();
 				if (str.equals("0")) {
 					mall_button_props
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+							.setBackgroundResource(R.drawable.mall_button_props_after);
 
 				} else {
 					String strState = food_list.get(position).get("mall_state")
 							.toString();
 					if (strState.equals("1")) {
 						mall_button_props
-								.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+								.setBackgroundResource(R.drawable.mall_button_props_before);
 					}
 				}
 				Food_Adapter.notifyDataSetInvalidated();
@@ -549,11 +550,11 @@ public class MallActivity extends Activity implements View.OnClickListener {
 						.get("mall_state").toString();
 				if (strWeapons.equals("0")) {
 					mall_button_props
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTint);
+							.setBackgroundResource(R.drawable.mall_button_props_after);
 				} else if (weapons_list.get(position).get("mall_state")
 						.toString().equals("1")) {
 					mall_button_props
-							.setBackgroundResource(com.pushmsg.sypj.R.attr.iconTintMode);
+							.setBackgroundResource(R.drawable.mall_button_props_before);
 				}
 				Food_Adapter.notifyDataSetInvalidated();
 				break;
