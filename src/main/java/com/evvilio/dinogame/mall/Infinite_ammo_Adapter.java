@@ -87,7 +87,7 @@ public class Infinite_ammo_Adapter extends BaseAdapter implements ListAdapter {
 		// 名称
 		vh.mall_name.setText(list.get(position).get("mall_name_pic").toString());
 		vh.mall_content.setText(list.get(position).get("mall_content_pic").toString());
-		vh.mall_gold.setImageResource((int)(Integer) list.get(position).get("mall_gold_pic"));
+		vh.mall_gold.setImageResource((Integer) list.get(position).get("mall_gold_pic"));
 
 		vh.mall_price.setText(list.get(position).get("mall_price_txt").toString());
 		// The button image must follow "mall_state" on every bind, or a recycled row would keep
