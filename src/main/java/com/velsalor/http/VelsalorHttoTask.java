@@ -24,7 +24,7 @@ public class VelsalorHttoTask extends Handler {
 	private static final int MSG_ASKGET 	= 4;
 	private static final int MSG_CHECK_DIALOG = 5;
 	
-	private static final String SAVE_DATEK_EY 	= "CHECK_KEY";
+	private static final String SAVE_DATE_KEY 	= "CHECK_KEY";
 	
 	private VelsalorGoldInterface mGoldInterface	= null;
 	private Context mContext 					= null;
@@ -183,13 +183,13 @@ public class VelsalorHttoTask extends Handler {
 	private void seveOperator(){
 		SharedPreferences sp = mContext.getSharedPreferences("chicklogin", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString(SAVE_DATEK_EY, mOperator);
+		editor.putString(SAVE_DATE_KEY, mOperator);
 		editor.commit();
 	}
 	
 	private void loadOperator(){
 		SharedPreferences sp = mContext.getSharedPreferences("chicklogin", Context.MODE_PRIVATE);
-		mOperator = sp.getString(SAVE_DATEK_EY, "00000000");
+		mOperator = sp.getString(SAVE_DATE_KEY, "00000000");
 	}
 	
 	private void createMessageDialog(String title, String message){
